@@ -129,7 +129,7 @@ class ReadExcelSupport implements ReadExcelINTF {
         }
     		int cellCount = this.row.getLastCellNum();
         // Cells missing inside the row come back as "" from readStringExcelCell.
-        for(int i=column;i<=cellCount;i++) {
+        for(int i=column;i<cellCount;i++) {
         		list.add(readStringExcelCell(sheetNum, row, i));
         }
         return list;
