@@ -46,7 +46,7 @@ public class WriteExcelSupport implements WriteExcelINTF {
 
 		// The arguments are firstRow, lastRow, firstCol, lastCol, so colspan is the last column
 		// index.
-		sheet.addMergedRegion(new CellRangeAddress(rowNum, colNum, 0, colspan));
+		sheet.addMergedRegion(new CellRangeAddress(rowNum, rowNum, colNum, colspan));
 
 		cellStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);
 		cellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
