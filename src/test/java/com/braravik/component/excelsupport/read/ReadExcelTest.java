@@ -42,12 +42,11 @@ public class ReadExcelTest {
 		return wb;
 	}
 
-	private static Row row(Sheet s, int r, String... values) {
+	private static void row(Sheet s, int r, String... values) {
 		Row row = s.createRow(r);
 		for (int i = 0; i < values.length; i++) {
 			row.createCell(i).setCellValue(values[i]);
 		}
-		return row;
 	}
 
 	private static InputStream stream(Workbook wb) throws IOException {
