@@ -41,8 +41,8 @@ public class ReadExcel implements Serializable {
 	}
 	
 	/**
-	 * This returns null, not an empty list, when the file is missing, is not a regular file, or
-	 * has zero length.
+	 * This returns null, not an empty list, when the file is missing, is not a regular file, has
+	 * zero length, or cannot be opened or read (an IOException).
 	 */
 	public List<List<String>> readExcel(File file) {
 		return readExcel(file, 0, 0, 0);
@@ -59,13 +59,14 @@ public class ReadExcel implements Serializable {
 			is = new FileInputStream(new File("C:\\test1.xlsx"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		ReadExcel re = new ReadExcel("xlsx");
 		List<List<String>> a = re.readExcel(is, 0, 0, 0);
-		for(int i=0;i<a.size();i++) {
+		for(int i=0;a!=null && i<a.size();i++) {
 			List<String> aa = a.get(i);
-			for(int j=0;j<aa.size();j++) {
+			for(int j=0;aa!=null && j<aa.size();j++) {
 				System.out.println(aa.get(j)+" ");
 			}
 			System.out.println("hhhhhhhhhhhhhhhhhh");

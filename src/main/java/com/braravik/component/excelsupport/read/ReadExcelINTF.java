@@ -7,7 +7,7 @@ public interface ReadExcelINTF {
 
 	/**
 	 * Sheet, row and column are zero-based start indexes. Reading runs through the last row and
-	 * the last cell of each row.
+	 * the last cell of each row. A stream that fails to read (an IOException) gives null.
 	 */
 	public List<List<String>> readExcel(InputStream is, int sheetNum, int rowNum, int columnNum);
 	

@@ -16,6 +16,7 @@ import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.util.IOUtils;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 /**
@@ -81,8 +82,10 @@ class ReadExcelSupport implements ReadExcelINTF {
 			return list;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(is);
 		}
-        return list;
+        return null;
 	}
 	
 	public List<List<String>> readExcel(File file, int sheetNum, int rowNum, int columnNum){
@@ -93,6 +96,7 @@ class ReadExcelSupport implements ReadExcelINTF {
 				is = new FileInputStream(file);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return null;
 			}
 			return readExcel(is, sheetNum, rowNum, columnNum);
 		}

@@ -71,6 +71,7 @@ public class ReadExcelTest {
 
 		assertEquals("[[Title], [id, name, z], [1, Ann, x], [2, Bob, y]]",
 				new ReadExcel("xls").readExcel(stream(export)).toString());
+		assertNull(new ReadExcel("xls").readExcel(new ByteArrayInputStream("not a workbook".getBytes())));
 	}
 
 	@Test
@@ -144,7 +145,7 @@ public class ReadExcelTest {
 		XSSFWorkbook wb = new XSSFWorkbook();
 		Sheet s = wb.createSheet();
 		row(s, 0, "a", "b");
-		row(s, 1, "c");
+		row(s, 2, "c");
 		write(wb, file);
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -157,6 +158,6 @@ public class ReadExcelTest {
 		}
 		String sep = System.getProperty("line.separator");
 		String rowEnd = "hhhhhhhhhhhhhhhhhh" + sep;
-		assertEquals("a " + sep + "b " + sep + rowEnd + "c " + sep + rowEnd, printed.toString());
+		assertEquals("a " + sep + "b " + sep + rowEnd + rowEnd + "c " + sep + rowEnd, printed.toString());
 	}
 }
