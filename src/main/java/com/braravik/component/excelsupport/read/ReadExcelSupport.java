@@ -57,7 +57,6 @@ class ReadExcelSupport implements ReadExcelINTF {
     		wb = null;
 	        sheet = null;
 	        row = null;
-	        this.type = "";
     		this.type = type;
     }
     

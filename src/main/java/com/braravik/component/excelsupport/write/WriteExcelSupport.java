@@ -22,11 +22,8 @@ public class WriteExcelSupport implements WriteExcelINTF {
 	private HSSFCellStyle cellStyle;
 	
 	public WriteExcelSupport() {
-		workbook = null;
-		sheet = null;
 		row = null;
 		cell = null;
-		cellStyle = null;
 		
 		workbook = new HSSFWorkbook();
 		sheet = workbook.createSheet();
