@@ -176,8 +176,7 @@ class ReadExcelSupport implements ReadExcelINTF {
 	        		// Date-formatted numbers are rendered as yyyy-MM-dd, and the time of day is
 	        		// dropped.
 	        		if(DateUtil.isCellDateFormatted(cell)){//判断是日期类型
-	        			Double d = cell.getNumericCellValue();
-	        			Date date = DateUtil.getJavaDate(d);
+	        			Date date = DateUtil.getJavaDate(cell.getNumericCellValue());
 	        			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	        			strExcelCell = sdf.format(date);
 	        		} else {
