@@ -62,12 +62,12 @@ public class ReadExcel implements Serializable {
 			return;
 		}
 
-		ReadExcel re = new ReadExcel("xlsx");
-		List<List<String>> a = re.readExcel(is, 0, 0, 0);
-		for(int i=0;a!=null && i<a.size();i++) {
-			List<String> aa = a.get(i);
-			for(int j=0;aa!=null && j<aa.size();j++) {
-				System.out.println(aa.get(j)+" ");
+		ReadExcel re = new ReadExcel(XLSX);
+		List<List<String>> rows = re.readExcel(is, 0, 0, 0);
+		for(int i=0;rows!=null && i<rows.size();i++) {
+			List<String> cells = rows.get(i);
+			for(int j=0;cells!=null && j<cells.size();j++) {
+				System.out.println(cells.get(j)+" ");
 			}
 			System.out.println("hhhhhhhhhhhhhhhhhh");
 		}
